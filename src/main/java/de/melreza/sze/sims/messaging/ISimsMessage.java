@@ -1,0 +1,11 @@
+package de.melreza.sze.sims.messaging;
+
+import java.util.Map;
+
+public interface ISimsMessage {
+	String getMessageText();
+	void putProperty(String name, ISimsMessageProperty message);
+	<T> ISimsMessageProperty getProperty(String name);
+	Map<String, ISimsMessageProperty> getProperties();
+	void setProperties(Map<String, ISimsMessageProperty> properties);
+}

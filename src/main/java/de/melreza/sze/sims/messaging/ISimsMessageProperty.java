@@ -1,0 +1,5 @@
+package de.melreza.sze.sims.messaging;
+
+public interface ISimsMessageProperty<T> {
+	T getContent();	
+}

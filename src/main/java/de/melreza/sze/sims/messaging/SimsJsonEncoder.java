@@ -1,0 +1,269 @@
+package de.melreza.sze.sims.messaging;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+
+public class SimsJsonEncoder {
+	
+	private static class SimsMessageDeserializer implements JsonDeserializer<SimsBaseJsonMessage>{
+
+		private Map<String,Object>decodeMap(JsonObject jobject){
+			Map<String, Object>map = new HashMap<String, Object>();
+			
+			for(Map.Entry<String,JsonElement> entry: jobject.entrySet()){
+				String key = entry.getKey();
+				if(JsonObject.class.isInstance(entry.getValue())){
+					JsonObject obj = (JsonObject)entry.getValue();
+					if(obj.has("isJsonMapToEncode")){
+						map.put(key, decodeMap((JsonObject)entry.getValue()));
+					}else{
+						map.put(key, decodeMessage((JsonObject)entry.getValue()));
+					}
+				}else{
+					if(!key.equals("isJsonMapToEncode")){
+						JsonPrimitive prim = (JsonPrimitive) entry.getValue();
+						if(prim.isBoolean()){
+							map.put(key, (Boolean)prim.getAsBoolean());
+						}else if(prim.isNumber()){
+							map.put(key, prim.getAsInt());
+						}else if(prim.isString()){
+							map.put(key, prim.getAsString());
+						}
+					}
+				}
+			}
+			return map;
+		}
+		
+		private SimsBaseJsonMessage decodeMessage(JsonObject jobject){
+			SimsBaseJsonMessage m = null;
+			Class clazz = null; 
+			try{
+				String className = jobject.getAsJsonPrimitive("className").getAsString();
+				Class<?> candidate = Class.forName(className, false, SimsJsonEncoder.class.getClassLoader());
+				if(SimsBaseJsonMessage.class.isAssignableFrom(candidate)){
+					clazz = candidate;
+				}
+				
+			} catch (ClassNotFoundException e) { /*ignored*/ }
+			Map<String,ISimsMessageProperty> props     = new HashMap<String,ISimsMessageProperty>();
+			for(Map.Entry<String,JsonElement> e: jobject.entrySet()){
+				if( ! (e.getKey().equals("message") || e.getKey().equals("className")) ){
+					JsonElement element = e.getValue();
+					Object o = null;
+					if(JsonObject.class.isInstance(element)){
+						JsonObject jsonObject = (JsonObject)element;
+						if(jsonObject.has("isJsonMapToEncode")){
+							o = decodeMap((JsonObject)element);
+						}else{
+							o = decodeMessage((JsonObject)element);
+						}
+					}else if( JsonArray.class.isInstance(element)){
+						ArrayList<Object> list = new ArrayList<Object>();
+						JsonArray array = (JsonArray) element;
+						for(JsonElement el: array){
+							try{
+								JsonPrimitive prim = (JsonPrimitive)el;
+								if(prim.isBoolean()){
+									list.add((Boolean)prim.getAsBoolean());
+								}else if(prim.isNumber()){
+									list.add((Integer)prim.getAsInt());
+								}else if(prim.isString()){
+									list.add((String)prim.getAsString());
+								}
+							}catch(ClassCastException ex){
+								if(JsonObject.class.isInstance(el)){
+									list.add(decodeMessage((JsonObject)el));}
+							}												
+						}						
+						o = list;
+					}else if(JsonPrimitive.class.isInstance(element)){
+						JsonPrimitive prim = (JsonPrimitive) element;
+						if(prim.isBoolean()){
+							o = prim.getAsBoolean();
+						}else if(prim.isNumber()){
+							o = prim.getAsInt();
+						}else if(prim.isString()){
+							o = prim.getAsString();
+						}
+					}
+
+					props.put(e.getKey(), new SimsMessageProperty<Object>(o));				
+				}
+					
+			}
+			try {
+				m = (SimsBaseJsonMessage) clazz.newInstance();
+				m.setProperties(props);
+				JsonElement el = jobject.get("message");
+				if(el != null){
+					m.setMessageText(el.getAsString());
+				}				
+			} catch (InstantiationException e) {
+
+			} catch (IllegalAccessException e) {
+			}
+			return m;			
+		}
+		
+		@Override
+		public SimsBaseJsonMessage deserialize(
+				JsonElement jsonElement, Type type,
+				JsonDeserializationContext jsonDeserializationContext)
+				throws JsonParseException {
+			JsonObject jobject = (JsonObject)jsonElement;
+			return decodeMessage(jobject);			
+		}
+		
+		
+		
+	}
+	
+	
+	private static class SimsMessageSerializer implements JsonSerializer<SimsBaseJsonMessage> {
+		
+		public JsonObject encodeElement(JsonObject obj, SimsBaseJsonMessage simsMessage){
+			Map<String, ISimsMessageProperty> props = simsMessage.getProperties();
+			for(String k:props.keySet()){
+				if(props.get(k) == null) continue;
+				
+				Object o = props.get(k).getContent();
+				if(o instanceof SimsBaseJsonMessage){
+					JsonObject object = new JsonObject();
+					JsonObject newObject = this.encodeElement(object, (SimsBaseJsonMessage)o);
+					obj.add(k, newObject);
+				}					
+				if( o instanceof Map){
+					JsonObject object = new JsonObject();
+					Map map = (Map)o;
+					keyLoop:
+					for(Object key:map.keySet()){
+						if( ! Integer.class.isInstance(key)
+							&& ! String.class.isInstance(key))	
+							break keyLoop; // even though it should be clear, that a map has to have serializable objects as keys.
+						if(!object.has("isJsonMapToEncode")){
+							object.addProperty("isJsonMapToEncode", "true");
+						}
+						String sKey = String.valueOf(key);
+						Object value = map.get(key);
+						if(value instanceof SimsBaseJsonMessage){
+							JsonObject jObject = new JsonObject();
+							JsonObject newObject = this.encodeElement(jObject, (SimsBaseJsonMessage)value);
+							object.add(sKey, newObject);
+						}else{
+							if(Number.class.isInstance(value)){
+								object.addProperty(sKey, (Number)value);
+							}else if(String.class.isInstance(value)){
+								object.addProperty(sKey, (String)value);
+							}else if(Boolean.class.isInstance(value)){
+								object.addProperty(sKey, (Boolean) value);
+							}else if(Character.class.isInstance(value)){
+								object.addProperty(sKey, (Character) value);
+							}
+						}
+						obj.add(k, object);
+					}
+				}else if ( o instanceof Collection){
+					JsonArray array = new JsonArray();
+					for(Object p:((Collection)o)){
+						if(p instanceof SimsBaseJsonMessage){
+							JsonObject object = new JsonObject();
+							JsonObject newObject = this.encodeElement(object, (SimsBaseJsonMessage)p);
+							array.add(newObject);
+						}else{
+							if(Number.class.isInstance(p)){
+								array.add(new JsonPrimitive((Number)p));
+							}else if(String.class.isInstance(p)){
+								array.add(new JsonPrimitive((String)p));
+							}else if(Boolean.class.isInstance(p)){
+								array.add(new JsonPrimitive((Boolean) p));
+							}else if(Character.class.isInstance(p)){
+								array.add(new JsonPrimitive((Character) p));
+							}
+						}
+					}
+					obj.add(k, array);
+				}else if(Number.class.isInstance(o)){
+					obj.addProperty(k, (Number)o);
+				}else if( String.class.isInstance(o)){
+					obj.addProperty(k, (String)o);
+				}else if(Boolean.class.isInstance(o)){
+					obj.addProperty(k, (Boolean) o);
+				}else if(Character.class.isInstance(o)){
+					obj.addProperty(k, (Character) o);
+				}
+				
+			}
+			
+			obj.addProperty("className", simsMessage.getClass().getName());			
+			String m = simsMessage.getMessageText();
+			if(m != null){
+				obj.addProperty("message", m);
+			}
+			return obj;			
+		}		
+		
+		@Override
+		public JsonElement serialize(SimsBaseJsonMessage simsMessage, Type type,
+				JsonSerializationContext jsonSerializationContext) {
+			JsonObject object = new JsonObject();
+			JsonObject obj = encodeElement(object, simsMessage);
+			return obj;
+		}
+	}
+	
+	private static  final Class[] messageClasses = {
+		SimsStringListMessage.class,
+		SimsEventMessage.class,
+		SimsMqttMessage.class,
+		SimsListMessage.class,
+		SimsSimpleEventMessage.class,
+		SimsSimpleUserMessage.class,
+		SimsSimpleJobMessage.class,
+		SimsSimpleWorkpieceMessage.class,
+		SimsSimpleWorkpieceOperationsMessage.class,
+		SimsSimpleWorkpieceTypeMessage.class,
+		SimsSimpleOperationMessage.class,
+		SimsWorkpieceOperationMessage.class,
+		SimsWorkpieceTypeMessage.class,
+		SimsOperationMessage.class,
+		SimsJobMessage.class,
+		SimsWorkpieceMessage.class,
+		SimsMapMessage.class
+		};
+	private static Gson gson;
+	
+	static{		
+		GsonBuilder gsonBuilder = new GsonBuilder();
+		//register the custom typeAdapters for serialization.	
+		gsonBuilder.registerTypeAdapter(ISimsMessage.class, new SimsMessageSerializer());		
+		for(Class cl: messageClasses){
+			gsonBuilder.registerTypeAdapter(cl, new SimsMessageSerializer());
+			gsonBuilder.registerTypeAdapter(cl, new SimsMessageDeserializer());
+		}		
+		gson = gsonBuilder.create();
+	}
+	
+	public static String toJsonString(SimsBaseJsonMessage o){		
+		return (String) gson.toJson(o);
+	}
+	
+	public static SimsBaseJsonMessage fromJsonString(Class<?> clazz, String jsonString){		
+		return (SimsBaseJsonMessage) gson.fromJson(jsonString, clazz);
+	}	
+}

@@ -1,0 +1,18 @@
+package de.melreza.sze.sims.messaging;
+
+import java.util.Map;
+
+public class SimsMapMessage<T> extends SimsBaseJsonMessage {
+	
+	public SimsMapMessage(){
+		super();
+	}
+	public SimsMapMessage(Map<String,T> map){
+		this();
+		this.putProperty("map", new SimsMessageProperty<Map<String,T>>(map));		
+	}
+	public Map<String,T> getMap(){
+		return (Map<String, T>) getProperty("map").getContent();
+	}
+
+}

@@ -1,0 +1,9 @@
+package de.melreza.sze.sims.messaging;
+
+public class SimsSimpleUserMessage extends SimsBaseJsonMessage {
+	
+	public SimsSimpleUserMessage(){
+		super();
+	}
+
+}

@@ -1,0 +1,18 @@
+package de.melreza.sze.sims.messaging;
+
+import java.util.ArrayList;
+
+public class SimsStringListMessage extends SimsBaseJsonMessage {
+	
+	public SimsStringListMessage(){
+		super();
+	}
+	public SimsStringListMessage(ArrayList<String> values){
+		this();
+		putProperty("values", new SimsMessageProperty<ArrayList<String>>(values));
+	}
+	
+	public ArrayList<String> getValues(){
+		return (ArrayList<String>) getProperty("values").getContent();
+	}
+}

@@ -1,0 +1,5 @@
+package de.melreza.sze.sims.messaging.interfaces;
+
+public interface ISimsMessageProperty<T> {
+	T getContent();
+}

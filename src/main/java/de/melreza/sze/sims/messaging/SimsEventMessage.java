@@ -1,5 +1,7 @@
 package de.melreza.sze.sims.messaging;
 
+import de.melreza.sze.sims.messaging.base.SimsBaseJsonMessage;
+
 public class SimsEventMessage extends SimsBaseJsonMessage {
 	
 	public SimsEventMessage(){

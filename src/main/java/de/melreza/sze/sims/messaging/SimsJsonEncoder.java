@@ -12,6 +12,17 @@ import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 
+import de.melreza.sze.sims.messaging.base.SimsBaseJsonMessage;
+import de.melreza.sze.sims.messaging.interfaces.ISimsMessage;
+import de.melreza.sze.sims.messaging.interfaces.ISimsMessageProperty;
+import de.melreza.sze.sims.messaging.simple.SimsSimpleEventMessage;
+import de.melreza.sze.sims.messaging.simple.SimsSimpleJobMessage;
+import de.melreza.sze.sims.messaging.simple.SimsSimpleOperationMessage;
+import de.melreza.sze.sims.messaging.simple.SimsSimpleUserMessage;
+import de.melreza.sze.sims.messaging.simple.SimsSimpleWorkpieceMessage;
+import de.melreza.sze.sims.messaging.simple.SimsSimpleWorkpieceOperationsMessage;
+import de.melreza.sze.sims.messaging.simple.SimsSimpleWorkpieceTypeMessage;
+
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;

@@ -1,5 +1,7 @@
 package de.melreza.sze.sims.messaging;
 
+import de.melreza.sze.sims.messaging.interfaces.ISimsMessageProperty;
+
 import java.util.HashMap;
 import java.util.Map;
 

@@ -1,6 +1,8 @@
 package de.melreza.sze.sims.messaging;
 
-public class SimsMessageProperty<T> implements ISimsMessageProperty{
+import de.melreza.sze.sims.messaging.interfaces.ISimsMessageProperty;
+
+public class SimsMessageProperty<T> implements ISimsMessageProperty<T>{
 	
 	private T content;
 	

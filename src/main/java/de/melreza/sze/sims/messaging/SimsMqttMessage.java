@@ -1,5 +1,7 @@
 package de.melreza.sze.sims.messaging;
 
+import de.melreza.sze.sims.messaging.base.SimsMessage;
+
 public class SimsMqttMessage extends SimsMessage {
 	
 	public SimsMqttMessage(String messageText, String topic, int qos){

@@ -1,5 +1,8 @@
 package de.melreza.sze.sims.messaging;
 
+import de.melreza.sze.sims.messaging.base.SimsBaseJsonMessage;
+import de.melreza.sze.sims.messaging.simple.SimsSimpleWorkpieceMessage;
+
 import java.util.ArrayList;
 
 public class SimsOperationMessage extends SimsBaseJsonMessage {

@@ -18,7 +18,7 @@ public class SimsParameterMessage<T> extends SimsJsonMessage {
     }
 
 	public T getValue() {
-		return getProperty("value").getContent();
+		return (T) getProperty("value").getContent();
 	}
 
 	public Map<String, T> getArgs() {

@@ -1,5 +1,7 @@
 package de.melreza.sze.sims.messaging;
 
+import de.melreza.sze.sims.messaging.base.SimsBaseJsonMessage;
+
 import java.util.ArrayList;
 
 public class SimsWorkpieceTypeMessage extends SimsBaseJsonMessage {

@@ -75,7 +75,7 @@ public abstract class SimsBaseJsonMessage extends SimsMessage {
     public Collection<String> getEntries() {
         Collection<String> entries = new ArrayList<>();
         for (ISimsMessageProperty p : properties.values()) {
-            entries.add(String.valueOf(p.getContent()));
+            entries.add(String.valueOf(p == null ? null : p.getContent()));
         }
         return entries;
     }

@@ -14,7 +14,9 @@ import com.google.gson.JsonSerializer;
 
 import de.melreza.sze.sims.messaging.SimsBooleanMessage;
 import de.melreza.sze.sims.messaging.SimsEventMessage;
+import de.melreza.sze.sims.messaging.SimsEventsMessage;
 import de.melreza.sze.sims.messaging.SimsJobMessage;
+import de.melreza.sze.sims.messaging.SimsJobsMessage;
 import de.melreza.sze.sims.messaging.SimsJsonMessage;
 import de.melreza.sze.sims.messaging.SimsListMessage;
 import de.melreza.sze.sims.messaging.SimsLoginMessage;
@@ -22,14 +24,17 @@ import de.melreza.sze.sims.messaging.SimsMapMessage;
 import de.melreza.sze.sims.messaging.SimsMessageProperty;
 import de.melreza.sze.sims.messaging.SimsMqttMessage;
 import de.melreza.sze.sims.messaging.SimsOperationMessage;
+import de.melreza.sze.sims.messaging.SimsOperationsMessage;
 import de.melreza.sze.sims.messaging.SimsParameterMessage;
 import de.melreza.sze.sims.messaging.SimsProcedureMessage;
 import de.melreza.sze.sims.messaging.SimsStringListMessage;
 import de.melreza.sze.sims.messaging.SimsStringMessage;
+import de.melreza.sze.sims.messaging.SimsTopicsMessage;
 import de.melreza.sze.sims.messaging.SimsUserMessage;
 import de.melreza.sze.sims.messaging.SimsWorkpieceMessage;
 import de.melreza.sze.sims.messaging.SimsWorkpieceOperationMessage;
 import de.melreza.sze.sims.messaging.SimsWorkpieceTypeMessage;
+import de.melreza.sze.sims.messaging.SimsWorkpieceTypesMessage;
 import de.melreza.sze.sims.messaging.base.SimsBaseJsonMessage;
 import de.melreza.sze.sims.messaging.interfaces.ISimsMessage;
 import de.melreza.sze.sims.messaging.interfaces.ISimsMessageProperty;
@@ -47,6 +52,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
+
+import org.apache.commons.lang3.StringUtils;
 
 public class SimsJsonEncoder {
 
@@ -75,7 +82,12 @@ public class SimsJsonEncoder {
             SimsLoginMessage.class,
             SimsJsonMessage.class,
             SimsProcedureMessage.class,
-            SimsSimpleProcedureMessage.class
+            SimsSimpleProcedureMessage.class,
+            SimsEventsMessage.class,
+            SimsJobsMessage.class,
+            SimsOperationsMessage.class,
+            SimsTopicsMessage.class,
+            SimsWorkpieceTypesMessage.class
     };
 
 	private static Gson gson;
@@ -83,6 +95,12 @@ public class SimsJsonEncoder {
 	
 	private static class SimsMessageDeserializer implements JsonDeserializer<SimsBaseJsonMessage> {
 
+		// a fraction or an exponent (2.5, 4.0) is read as Double, a whole number as Integer
+		private Object decodeNumber(JsonPrimitive prim) {
+			if(StringUtils.containsAny(prim.getAsString(), ".eE"))
+				return prim.getAsDouble();
+			return prim.getAsInt();
+		}
 		
 		private Map<String, Object> decodeMap(JsonObject jobject) throws IllegalAccessException, InstantiationException, ClassNotFoundException {
 			Map<String, Object> map = new HashMap<String, Object>();
@@ -105,7 +123,7 @@ public class SimsJsonEncoder {
 					if (prim.isBoolean()) {
 						map.put(key, prim.getAsBoolean());
 					} else if (prim.isNumber()) {
-						map.put(key, prim.getAsInt());
+						map.put(key, decodeNumber(prim));
 					} else if (prim.isString()) {
 						map.put(key, prim.getAsString());
 					}
@@ -147,7 +165,7 @@ public class SimsJsonEncoder {
 							if (prim.isBoolean()) {
 								list.add(prim.getAsBoolean());
 							} else if (prim.isNumber()) {
-								list.add(prim.getAsInt());
+								list.add(decodeNumber(prim));
 							} else if (prim.isString()) {
 								list.add(prim.getAsString());
 							}
@@ -165,7 +183,7 @@ public class SimsJsonEncoder {
 					if (prim.isBoolean()) {
 						o = prim.getAsBoolean();
 					} else if (prim.isNumber()) {
-						o = prim.getAsInt();
+						o = decodeNumber(prim);
 					} else if (prim.isString()) {
 						o = prim.getAsString();
 					}

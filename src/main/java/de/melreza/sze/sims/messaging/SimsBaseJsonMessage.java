@@ -17,7 +17,8 @@ public abstract class SimsBaseJsonMessage extends SimsMessage {
 		this.putProperty("username", null);
 	}
 	public String getClientId() {
-		return (String) properties.get("clientId").getContent();
+		ISimsMessageProperty p = properties.get("clientId");
+		return p == null ? null : (String) p.getContent();
 	}
 	public void setClientId(String clientId) {
 		putProperty("clientId",new SimsMessageProperty<String>(clientId));
@@ -29,11 +30,13 @@ public abstract class SimsBaseJsonMessage extends SimsMessage {
 		putProperty("callbackTopic", new SimsMessageProperty<String>(callbackTopic));
 	}
 	public String getCallbackTopic(){
-		return (String) properties.get("callbackTopic").getContent();
+		ISimsMessageProperty p = properties.get("callbackTopic");
+		return p == null ? null : (String) p.getContent();
 	}
 	
 	public String getUsername() {
-		return (String) properties.get("username").getContent();
+		ISimsMessageProperty p = properties.get("username");
+		return p == null ? null : (String) p.getContent();
 	}
 	
 	public Collection<String> getCategories(){

@@ -29,9 +29,18 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.commons.lang3.StringUtils;
+
 public class SimsJsonEncoder {
 	
 	private static class SimsMessageDeserializer implements JsonDeserializer<SimsBaseJsonMessage>{
+
+		// a fraction or an exponent (2.5, 4.0) is read as Double, a whole number as Integer
+		private Object decodeNumber(JsonPrimitive prim){
+			if(StringUtils.containsAny(prim.getAsString(), ".eE"))
+				return prim.getAsDouble();
+			return prim.getAsInt();
+		}
 
 		private Map<String,Object>decodeMap(JsonObject jobject){
 			Map<String, Object>map = new HashMap<String, Object>();
@@ -51,7 +60,7 @@ public class SimsJsonEncoder {
 						if(prim.isBoolean()){
 							map.put(key, (Boolean)prim.getAsBoolean());
 						}else if(prim.isNumber()){
-							map.put(key, prim.getAsInt());
+							map.put(key, decodeNumber(prim));
 						}else if(prim.isString()){
 							map.put(key, prim.getAsString());
 						}
@@ -93,7 +102,7 @@ public class SimsJsonEncoder {
 								if(prim.isBoolean()){
 									list.add((Boolean)prim.getAsBoolean());
 								}else if(prim.isNumber()){
-									list.add((Integer)prim.getAsInt());
+									list.add(decodeNumber(prim));
 								}else if(prim.isString()){
 									list.add((String)prim.getAsString());
 								}
@@ -108,7 +117,7 @@ public class SimsJsonEncoder {
 						if(prim.isBoolean()){
 							o = prim.getAsBoolean();
 						}else if(prim.isNumber()){
-							o = prim.getAsInt();
+							o = decodeNumber(prim);
 						}else if(prim.isString()){
 							o = prim.getAsString();
 						}
@@ -162,14 +171,12 @@ public class SimsJsonEncoder {
 				if( o instanceof Map){
 					JsonObject object = new JsonObject();
 					Map map = (Map)o;
+					object.addProperty("isJsonMapToEncode", "true");
 					keyLoop:
 					for(Object key:map.keySet()){
 						if( ! Integer.class.isInstance(key)
 							&& ! String.class.isInstance(key))	
 							break keyLoop; // even though it should be clear, that a map has to have serializable objects as keys.
-						if(!object.has("isJsonMapToEncode")){
-							object.addProperty("isJsonMapToEncode", "true");
-						}
 						String sKey = String.valueOf(key);
 						Object value = map.get(key);
 						if(value instanceof SimsBaseJsonMessage){
@@ -187,8 +194,8 @@ public class SimsJsonEncoder {
 								object.addProperty(sKey, (Character) value);
 							}
 						}
-						obj.add(k, object);
 					}
+					obj.add(k, object);
 				}else if ( o instanceof Collection){
 					JsonArray array = new JsonArray();
 					for(Object p:((Collection)o)){
@@ -255,7 +262,12 @@ public class SimsJsonEncoder {
 		SimsOperationMessage.class,
 		SimsJobMessage.class,
 		SimsWorkpieceMessage.class,
-		SimsMapMessage.class
+		SimsMapMessage.class,
+		SimsEventsMessage.class,
+		SimsJobsMessage.class,
+		SimsOperationsMessage.class,
+		SimsTopicsMessage.class,
+		SimsWorkpieceTypesMessage.class
 		};
 	private static Gson gson;
 	

@@ -1,5 +1,7 @@
 package de.melreza.sze.sims.messaging;
 
+import de.melreza.sze.sims.messaging.interfaces.ISimsMessageProperty;
+
 public class SimsLoginMessage extends SimsJsonMessage {
 	
 	public SimsLoginMessage() {
@@ -15,7 +17,8 @@ public class SimsLoginMessage extends SimsJsonMessage {
     
     @Override
     public String getSessionId() {
-        return (String) getProperty("sessionId").getContent();
+        ISimsMessageProperty p = getProperty("sessionId");
+        return p == null ? null : (String) p.getContent();
     }
 
 

@@ -65,6 +65,7 @@ public class SimsMessagingTest {
 		assertEquals("true", map.get("isJsonMapToEncode").getAsString());
 		assertEquals(3, map.get("lid").getAsInt());
 		assertEquals("weld", json.getAsJsonArray("values").get(1).getAsJsonObject().get("value").getAsString());
+		assertTrue(roundTrip(new SimsJobMessage(8, "Batch 8", new HashMap<>())).getWorkpieceTypes().isEmpty());
 	}
 
 	// job 2
@@ -186,6 +187,7 @@ public class SimsMessagingTest {
 		SimsLoginMessage login = roundTrip(new SimsLoginMessage(true, "session-1"));
 		assertTrue(login.getLoggedIn());
 		assertEquals("session-1", login.getSessionId());
+		assertNull(roundTrip(new SimsLoginMessage(false, null)).getSessionId());
 	}
 
 	// job 5: a fraction comes back as Double, a whole number as Integer
@@ -257,6 +259,17 @@ public class SimsMessagingTest {
 		assertEquals("session-1", decoded.getSessionId());
 		assertEquals("key-1", decoded.getPublicKey());
 		assertEquals("sims/cell-1/answer", decoded.getCallbackTopic());
+
+		SimsStringMessage bare = roundTrip(new SimsStringMessage("weld"));
+		assertNull(bare.getClientId());
+		assertNull(bare.getUsername());
+		assertNull(bare.getSessionId());
+		assertNull(bare.getPublicKey());
+		assertNull(new SimsStringMessage("weld").getCallbackTopic());
+		de.melreza.sze.sims.messaging.SimsBaseJsonMessage older = new de.melreza.sze.sims.messaging.SimsBaseJsonMessage() {};
+		assertNull(older.getClientId());
+		assertNull(older.getUsername());
+		assertNull(older.getCallbackTopic());
 	}
 
 	// job 8
@@ -301,5 +314,21 @@ public class SimsMessagingTest {
 		assertEquals(1002, decodedOperation.getWorkpieces().get(1).getWorkpieceId());
 		assertEquals("Housing", decodedOperation.getWorkpieceTypes().get(0).getWorkpieceTypeName());
 		assertEquals(Integer.valueOf(2), ((SimsJobMessage) decoded.getValues().get(1)).getWorkpieceTypes().get("housing"));
+
+		Map<String, Object> limits = new HashMap<>();
+		limits.put("speed", 2.5);
+		SimsListMessage more = new SimsListMessage(list(new SimsJobsMessage(list("Batch 7", "Batch 8")),
+				new SimsJobMessage(8, "Batch 8", new HashMap<>()), new SimsMapMessage<Object>(limits)));
+		ArrayList<SimsBaseJsonMessage> values = ((SimsListMessage) de.melreza.sze.sims.messaging.SimsJsonEncoder
+				.fromJsonString(SimsListMessage.class, de.melreza.sze.sims.messaging.SimsJsonEncoder.toJsonString(more)))
+				.getValues();
+		assertEquals(list("Batch 7", "Batch 8"), ((SimsJobsMessage) values.get(0)).getJobs());
+		assertTrue(((SimsJobMessage) values.get(1)).getWorkpieceTypes().isEmpty());
+		assertEquals(limits, ((SimsMapMessage<Object>) values.get(2)).getMap());
+		SimsEventsMessage events = new SimsEventsMessage(list(new SimsEventMessage("seam open", 18, "2026-12-11T10:16",
+				"Lid", 4, "Batch 7", 7, "Paint", 6, 1002, 1)));
+		assertEquals(18, ((SimsEventsMessage) de.melreza.sze.sims.messaging.SimsJsonEncoder.fromJsonString(
+				SimsEventsMessage.class, de.melreza.sze.sims.messaging.SimsJsonEncoder.toJsonString(events)))
+				.getEvents().get(0).getEventId());
 	}
 }

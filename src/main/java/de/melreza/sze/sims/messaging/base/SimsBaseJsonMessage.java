@@ -20,7 +20,8 @@ public abstract class SimsBaseJsonMessage extends SimsMessage {
 	}
 
     public String getPublicKey() {
-        return (String) getProperty("publicKey").getContent();
+        ISimsMessageProperty p = getProperty("publicKey");
+        return p == null ? null : (String) p.getContent();
     }
 
     public void setPublicKey(String publicKey) {
@@ -29,7 +30,8 @@ public abstract class SimsBaseJsonMessage extends SimsMessage {
 
 
     public String getSessionId() {
-        return (String) getProperty("sessionId").getContent();
+        ISimsMessageProperty p = getProperty("sessionId");
+        return p == null ? null : (String) p.getContent();
     }
 
     public void setSessionId(String sessionId) {
@@ -38,7 +40,8 @@ public abstract class SimsBaseJsonMessage extends SimsMessage {
 
 
     public String getClientId() {
-        return (String) getProperty("clientId").getContent();
+        ISimsMessageProperty p = getProperty("clientId");
+        return p == null ? null : (String) p.getContent();
     }
 
     public void setClientId(String clientId) {
@@ -54,11 +57,13 @@ public abstract class SimsBaseJsonMessage extends SimsMessage {
     }
 
     public String getCallbackTopic() {
-        return (String) getProperty("callbackTopic").getContent();
+        ISimsMessageProperty p = getProperty("callbackTopic");
+        return p == null ? null : (String) p.getContent();
     }
 
     public String getUsername() {
-        return (String) getProperty("username").getContent();
+        ISimsMessageProperty p = getProperty("username");
+        return p == null ? null : (String) p.getContent();
     }
 
     public Collection<String> getCategories() {

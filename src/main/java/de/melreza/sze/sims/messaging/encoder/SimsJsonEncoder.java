@@ -247,14 +247,11 @@ public class SimsJsonEncoder {
 					JsonObject object = new JsonObject();
 					
 					Map map = (Map)o;
+					object.addProperty("isJsonMapToEncode", "true");
 					for(Object key : map.keySet()) {
 
 						if(!(Integer.class.isInstance(key)) && !(String.class.isInstance(key)))
 							break;
-						
-						if(!object.has("isJsonMapToEncode"))
-							object.addProperty("isJsonMapToEncode", "true");
-						
 						
 						String sKey = String.valueOf(key);
 						Object value = map.get(key);
@@ -275,9 +272,8 @@ public class SimsJsonEncoder {
 						} else if (Character.class.isInstance(value)) {
 							object.addProperty(sKey, (Character)value);
 						}
-
-						obj.add(k, object);
 					}
+					obj.add(k, object);
 					
 				
 				} else if(o instanceof Collection) {

@@ -50,15 +50,15 @@ public class SimsJsonEncoder {
 				if(JsonObject.class.isInstance(entry.getValue())){
 					JsonObject obj = (JsonObject)entry.getValue();
 					if(obj.has("isJsonMapToEncode")){
-						map.put(key, decodeMap((JsonObject)entry.getValue()));
+						map.put(key, decodeMap(obj));
 					}else{
-						map.put(key, decodeMessage((JsonObject)entry.getValue()));
+						map.put(key, decodeMessage(obj));
 					}
 				}else{
 					if(!key.equals("isJsonMapToEncode")){
 						JsonPrimitive prim = (JsonPrimitive) entry.getValue();
 						if(prim.isBoolean()){
-							map.put(key, (Boolean)prim.getAsBoolean());
+							map.put(key, prim.getAsBoolean());
 						}else if(prim.isNumber()){
 							map.put(key, decodeNumber(prim));
 						}else if(prim.isString()){
@@ -89,9 +89,9 @@ public class SimsJsonEncoder {
 					if(JsonObject.class.isInstance(element)){
 						JsonObject jsonObject = (JsonObject)element;
 						if(jsonObject.has("isJsonMapToEncode")){
-							o = decodeMap((JsonObject)element);
+							o = decodeMap(jsonObject);
 						}else{
-							o = decodeMessage((JsonObject)element);
+							o = decodeMessage(jsonObject);
 						}
 					}else if( JsonArray.class.isInstance(element)){
 						ArrayList<Object> list = new ArrayList<Object>();
@@ -100,11 +100,11 @@ public class SimsJsonEncoder {
 							try{
 								JsonPrimitive prim = (JsonPrimitive)el;
 								if(prim.isBoolean()){
-									list.add((Boolean)prim.getAsBoolean());
+									list.add(prim.getAsBoolean());
 								}else if(prim.isNumber()){
 									list.add(decodeNumber(prim));
 								}else if(prim.isString()){
-									list.add((String)prim.getAsString());
+									list.add(prim.getAsString());
 								}
 							}catch(ClassCastException ex){
 								if(JsonObject.class.isInstance(el)){
@@ -283,7 +283,7 @@ public class SimsJsonEncoder {
 	}
 	
 	public static String toJsonString(SimsBaseJsonMessage o){		
-		return (String) gson.toJson(o);
+		return gson.toJson(o);
 	}
 	
 	public static SimsBaseJsonMessage fromJsonString(Class<?> clazz, String jsonString){		

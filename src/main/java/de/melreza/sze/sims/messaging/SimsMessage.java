@@ -23,7 +23,7 @@ public abstract class SimsMessage implements ISimsMessage {
 	}
 	
 	public <T> ISimsMessageProperty<T> getProperty(String k){
-		return (ISimsMessageProperty<T>) properties.get(k);
+		return properties.get(k);
 	}
 	
 	public Map<String, ISimsMessageProperty> getProperties(){

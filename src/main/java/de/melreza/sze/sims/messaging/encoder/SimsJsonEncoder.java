@@ -111,9 +111,9 @@ public class SimsJsonEncoder {
 				if(JsonObject.class.isInstance(entry.getValue())) {
 					JsonObject obj = (JsonObject) entry.getValue();
 					if(obj.has("isJsonMapToEncode"))
-						map.put(key, decodeMap((JsonObject) entry.getValue()));
+						map.put(key, decodeMap(obj));
 					else
-						map.put(key, decodeMessage((JsonObject) entry.getValue()));
+						map.put(key, decodeMessage(obj));
 					
 					continue;
 				} 
@@ -142,18 +142,18 @@ public class SimsJsonEncoder {
 
 			Map<String, ISimsMessageProperty> props = new HashMap<String, ISimsMessageProperty>();
 			
-			for(Map.Entry e : jobject.entrySet()) {
+			for(Map.Entry<String, JsonElement> e : jobject.entrySet()) {
 				
 				if(e.getKey().equals("message") || e.getKey().equals("className"))
 					continue;
-				Object element = e.getValue();
+				JsonElement element = e.getValue();
 				Object o = null;
 				if(JsonObject.class.isInstance(element)) {
                     JsonObject jsonObject = (JsonObject)element;
                     if(jsonObject.has("isJsonMapToEncode")) {
                     	o = decodeMap(jsonObject);
                     } else {
-                    	o = decodeMessage((JsonObject)element);
+                    	o = decodeMessage(jsonObject);
                     }
                     
 				} else if(JsonArray.class.isInstance(element)) {
@@ -189,7 +189,7 @@ public class SimsJsonEncoder {
 					}
 				}
 				
-				props.put((String) e.getKey(), new SimsMessageProperty<Object>(o));
+				props.put(e.getKey(), new SimsMessageProperty<Object>(o));
 			}
 			
 			SimsBaseJsonMessage m = (SimsBaseJsonMessage)clazz.newInstance();
@@ -287,17 +287,17 @@ public class SimsJsonEncoder {
 							JsonObject newObject = encodeElement(object,(SimsBaseJsonMessage) p);
 							array.add(newObject);
 						} else if (Double.class.isInstance(p)) {
-							array.add(new JsonPrimitive(((Double)p).doubleValue()));
+							array.add(new JsonPrimitive((Double)p));
 						} else if (Integer.class.isInstance(p)) {
-							array.add(new JsonPrimitive(((Integer)p).intValue()));
+							array.add(new JsonPrimitive((Integer)p));
 						} else if (Number.class.isInstance(p)) {
 							array.add(new JsonPrimitive((Number)p));
 						} else if (String.class.isInstance(p)) {
-							array.add(new JsonPrimitive(((String)p)));
+							array.add(new JsonPrimitive((String)p));
 						} else if (Boolean.class.isInstance(p)) {
-							array.add(new JsonPrimitive(((Boolean)p).booleanValue()));
+							array.add(new JsonPrimitive((Boolean)p));
 						} else if (Character.class.isInstance(p)) {
-							array.add(new JsonPrimitive(((Character)p).charValue()));
+							array.add(new JsonPrimitive((Character)p));
 						}
 					}
 				

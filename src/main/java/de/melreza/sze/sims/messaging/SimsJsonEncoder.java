@@ -164,9 +164,7 @@ public class SimsJsonEncoder {
 				
 				Object o = props.get(k).getContent();
 				if(o instanceof SimsBaseJsonMessage){
-					JsonObject object = new JsonObject();
-					JsonObject newObject = this.encodeElement(object, (SimsBaseJsonMessage)o);
-					obj.add(k, newObject);
+					obj.add(k, this.encodeElement(new JsonObject(), (SimsBaseJsonMessage)o));
 				}					
 				if( o instanceof Map){
 					JsonObject object = new JsonObject();
@@ -180,9 +178,7 @@ public class SimsJsonEncoder {
 						String sKey = String.valueOf(key);
 						Object value = map.get(key);
 						if(value instanceof SimsBaseJsonMessage){
-							JsonObject jObject = new JsonObject();
-							JsonObject newObject = this.encodeElement(jObject, (SimsBaseJsonMessage)value);
-							object.add(sKey, newObject);
+							object.add(sKey, this.encodeElement(new JsonObject(), (SimsBaseJsonMessage)value));
 						}else{
 							if(Number.class.isInstance(value)){
 								object.addProperty(sKey, (Number)value);
@@ -200,9 +196,7 @@ public class SimsJsonEncoder {
 					JsonArray array = new JsonArray();
 					for(Object p:((Collection)o)){
 						if(p instanceof SimsBaseJsonMessage){
-							JsonObject object = new JsonObject();
-							JsonObject newObject = this.encodeElement(object, (SimsBaseJsonMessage)p);
-							array.add(newObject);
+							array.add(this.encodeElement(new JsonObject(), (SimsBaseJsonMessage)p));
 						}else{
 							if(Number.class.isInstance(p)){
 								array.add(new JsonPrimitive((Number)p));
@@ -239,9 +233,7 @@ public class SimsJsonEncoder {
 		@Override
 		public JsonElement serialize(SimsBaseJsonMessage simsMessage, Type type,
 				JsonSerializationContext jsonSerializationContext) {
-			JsonObject object = new JsonObject();
-			JsonObject obj = encodeElement(object, simsMessage);
-			return obj;
+			return encodeElement(new JsonObject(), simsMessage);
 		}
 	}
 	

@@ -237,10 +237,7 @@ public class SimsJsonEncoder {
 				Object o = props.get(k).getContent();
 				if(o instanceof SimsBaseJsonMessage) {
 	
-					JsonObject object = new JsonObject();
-					
-					JsonObject newObject = encodeElement(object, (SimsBaseJsonMessage) o);
-					obj.add(k, newObject);
+					obj.add(k, encodeElement(new JsonObject(), (SimsBaseJsonMessage) o));
 
 				}
 				if(o instanceof Map) {
@@ -256,9 +253,7 @@ public class SimsJsonEncoder {
 						String sKey = String.valueOf(key);
 						Object value = map.get(key);
 						if (value instanceof SimsBaseJsonMessage) {
-							JsonObject jObject = new JsonObject();
-							JsonObject newObject = encodeElement(jObject, (SimsBaseJsonMessage) value);
-							object.add(sKey, newObject);
+							object.add(sKey, encodeElement(new JsonObject(), (SimsBaseJsonMessage) value));
 						} else if (Double.class.isInstance(value)) {
 							object.addProperty(sKey, (Double)value);
 						} else if (Integer.class.isInstance(value)) {
@@ -283,9 +278,7 @@ public class SimsJsonEncoder {
 
 					for(Object p : coll) {
 						if(p instanceof SimsBaseJsonMessage) {
-							JsonObject object = new JsonObject();
-							JsonObject newObject = encodeElement(object,(SimsBaseJsonMessage) p);
-							array.add(newObject);
+							array.add(encodeElement(new JsonObject(), (SimsBaseJsonMessage) p));
 						} else if (Double.class.isInstance(p)) {
 							array.add(new JsonPrimitive((Double)p));
 						} else if (Integer.class.isInstance(p)) {
@@ -330,9 +323,7 @@ public class SimsJsonEncoder {
 		
 		public JsonElement serialize(SimsBaseJsonMessage simsMessage, Type type, JsonSerializationContext jsonSerializationContext) {
 			
-			JsonObject object = new JsonObject();
-			
-			return encodeElement(object, simsMessage);
+			return encodeElement(new JsonObject(), simsMessage);
 		}
 
 
@@ -343,8 +334,7 @@ public class SimsJsonEncoder {
 		GsonBuilder gsonBuilder = new GsonBuilder();
 
 		gsonBuilder.registerTypeAdapter(ISimsMessage.class, new SimsMessageSerializer());
-		Class<?>[] classes = messageClasses;
-		for (Class<?> cl : classes) {
+		for (Class<?> cl : messageClasses) {
 			gsonBuilder.registerTypeAdapter(cl, new SimsMessageSerializer());
 			gsonBuilder.registerTypeAdapter(cl, new SimsMessageDeserializer());
 		}

@@ -6,7 +6,7 @@ import java.util.Map;
 
 public interface ISimsMessage {
 	String getMessageText();
-	void putProperty(String name, ISimsMessageProperty message);
+	void putProperty(String name, ISimsMessageProperty property);
 	<T> ISimsMessageProperty getProperty(String name);
 	Map<String, ISimsMessageProperty> getProperties();
 	void setProperties(Map<String, ISimsMessageProperty> properties);

@@ -40,7 +40,6 @@ public class SimsMessagingTest {
 		return new ArrayList<>(Arrays.asList(items));
 	}
 
-	// job 1
 	@Test
 	public void encodeWritesSetPropertiesNestedMessagesListsMapsAndText() {
 		Map<String, Integer> types = new HashMap<>();
@@ -68,7 +67,6 @@ public class SimsMessagingTest {
 		assertTrue(roundTrip(new SimsJobMessage(8, "Batch 8", new HashMap<>())).getWorkpieceTypes().isEmpty());
 	}
 
-	// job 2
 	@Test
 	public void decodeBuildsTheNamedClassWithNestedMessagesListsMapsAndText() {
 		String json = "{\"className\":\"" + PACKAGE + "SimsListMessage\",\"message\":\"all jobs\",\"values\":["
@@ -97,7 +95,6 @@ public class SimsMessagingTest {
 		SimsJsonEncoder.fromJsonString(SimsStringMessage.class, "{\"className\":\"java.lang.String\",\"value\":\"x\"}");
 	}
 
-	// job 3
 	@Test
 	public void plantDataSurvivesEncodeAndDecode() {
 		SimsEventMessage withTopic = new SimsEventMessage("gripper blocked", 17, "2026-12-11T10:15", "Housing", 3,
@@ -177,7 +174,6 @@ public class SimsMessagingTest {
 		assertEquals("anna", ((SimsSimpleUserMessage) references.get(6)).getUsername());
 	}
 
-	// job 4
 	@Test
 	public void loginExchangeSurvivesEncodeAndDecode() {
 		SimsUserMessage user = roundTrip(new SimsUserMessage("anna", "secret"));
@@ -190,7 +186,7 @@ public class SimsMessagingTest {
 		assertNull(roundTrip(new SimsLoginMessage(false, null)).getSessionId());
 	}
 
-	// job 5: a fraction comes back as Double, a whole number as Integer
+	// a fraction comes back as Double, a whole number as Integer
 	@Test
 	public void parametersKeepDoubleAndIntegerValuesInsideProcedures() {
 		Map<String, Double> limits = new HashMap<>();
@@ -219,7 +215,6 @@ public class SimsMessagingTest {
 		assertEquals("Deburr", reference.getProcedureName());
 	}
 
-	// job 6
 	@Test
 	public void plainValuesSurviveEncodeAndDecode() {
 		assertEquals("weld", roundTrip(new SimsStringMessage("weld")).getValue());
@@ -244,7 +239,6 @@ public class SimsMessagingTest {
 		assertEquals(7, ((SimsSimpleJobMessage) decoded.get("reference")).getJobId());
 	}
 
-	// job 7
 	@Test
 	public void routingFieldsSurviveEncodeAndDecode() {
 		SimsStringMessage message = new SimsStringMessage("weld");
@@ -272,7 +266,6 @@ public class SimsMessagingTest {
 		assertNull(older.getCallbackTopic());
 	}
 
-	// job 8
 	@Test
 	public void tableViewGivesWordsAndEntriesInTheSameOrderOnAFreshMessage() {
 		SimsWorkpieceTypeMessage message = new SimsWorkpieceTypeMessage(3, "Housing", 40, list("1001"));
@@ -284,7 +277,6 @@ public class SimsMessagingTest {
 		assertEquals("null", entries.get(categories.indexOf("Client Id")));
 	}
 
-	// job 9
 	@Test
 	public void mqttEnvelopeHoldsTextTopicAndQos() {
 		SimsMqttMessage message = new SimsMqttMessage("{}", "sims/events", 1);
@@ -294,7 +286,6 @@ public class SimsMessagingTest {
 		assertEquals(0, new SimsMqttMessage("{}", "sims/jobs").getQos());
 	}
 
-	// job 10
 	@Test
 	public void olderEncoderEncodesAndDecodesAsTheCurrentOne() {
 		Map<String, Integer> types = new HashMap<>();
